@@ -21,7 +21,7 @@ public class Start {
      */
     public static void main(String[] args) {
         String confMatHeader = "Job\tTP\tTN\tFP\tFN";
-        String dir = "/Users/user/git/Eproc/EProc/files/";
+        String dir = args.length > 0 ? args[0] : "/Users/user/git/Eproc/EProc/files/";
         
         float e = Reader.readElementCSV(
         		Directory.listFilesForFolder(new File(dir), "element"), dir, ",", 0, 2, 4

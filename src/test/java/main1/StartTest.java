@@ -1,0 +1,49 @@
+package main1;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class StartTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private String dir() {
+        return tmp.getRoot().getPath() + File.separator;
+    }
+
+    private void file(String name, String text) throws IOException {
+        Files.write(new File(tmp.getRoot(), name).toPath(), text.getBytes());
+    }
+
+    private List<String> lines(String name) throws IOException {
+        return Files.readAllLines(new File(tmp.getRoot(), name).toPath());
+    }
+
+    @Test
+    public void mainPrintsElementValue() throws IOException {
+        file("a.element", "h1,h2,h3,h4,h5\n1,2,3,4,5\n6,7,8,9,10.5\n");
+        file("b.element", "x\ny\n1,1,1,1,99\n");
+        file("notes.txt", "1\n2\n3,3,3,3,3\n");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream old = System.out;
+        System.setOut(new PrintStream(out));
+        try {
+            Start.main(new String[] {dir()});
+        } finally {
+            System.setOut(old);
+        }
+        assertEquals("10.5", out.toString().trim());
+    }
+}
