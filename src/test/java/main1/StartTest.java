@@ -46,4 +46,20 @@ public class StartTest {
         }
         assertEquals("10.5", out.toString().trim());
     }
+
+    @Test
+    public void combineJoinsFilesWithoutEnclosedText() throws IOException {
+        file("r1.txt", "1 2 3\n#header\nline#\n4 5 6\n");
+        file("r2.txt", "7   8 #x# 9\n");
+        file("skip.dat", "0 0 0\n");
+        Start.combine(dir(), "#", ".txt", "all.csv", ",");
+        assertEquals(Arrays.asList("1,2,3", "4,5,6", "7,8,9"), lines("all.csv"));
+    }
+
+    @Test
+    public void combineWithEmptyRegexIgnoresNothing() throws IOException {
+        file("r.txt", "1 #2# 3\n");
+        Start.combine(dir(), "", ".txt", "all.csv", ";");
+        assertEquals(Arrays.asList("1;#2#;3"), lines("all.csv"));
+    }
 }
