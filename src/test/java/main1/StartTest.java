@@ -62,4 +62,13 @@ public class StartTest {
         Start.combine(dir(), "", ".txt", "all.csv", ";");
         assertEquals(Arrays.asList("1;#2#;3"), lines("all.csv"));
     }
+
+    @Test
+    public void getConfMatWritesMatrixPerFile() throws IOException {
+        file("j1.out", "=== Confusion Matrix ===\na b <-- classified as\n50 10 | a = yes\n5 35 | b = no\n");
+        file("j2.out", "%run 7 of 9%\n3 1\n2 4\n9 9 9 9\n");
+        Start.getConfMat(dir(), "%", ".out", "conf.tsv", "Job\tTP\tTN\tFP\tFN");
+        assertEquals(Arrays.asList("Job\tTP\tTN\tFP\tFN", "j1.out\t50\t35\t5\t10", "j2.out\t3\t4\t2\t1"),
+                lines("conf.tsv"));
+    }
 }
