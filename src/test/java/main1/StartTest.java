@@ -71,4 +71,14 @@ public class StartTest {
         assertEquals(Arrays.asList("Job\tTP\tTN\tFP\tFN", "j1.out\t50\t35\t5\t10", "j2.out\t3\t4\t2\t1"),
                 lines("conf.tsv"));
     }
+
+    @Test
+    public void getLastLineWritesLastLinesOfEachFile() throws IOException {
+        file("l1.log", "a1\na2\na3\na4\na5\n");
+        file("l2.log", "b1\nb2\nb3\n");
+        file("l3.log", "c1\n");
+        file("x.txt", "x\n");
+        Start.getLastLine(dir(), ".log", "tail.txt", 2);
+        assertEquals(Arrays.asList("a4", "a5", "b2", "b3", "c1"), lines("tail.txt"));
+    }
 }
