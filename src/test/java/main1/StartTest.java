@@ -81,4 +81,15 @@ public class StartTest {
         Start.getLastLine(dir(), ".log", "tail.txt", 2);
         assertEquals(Arrays.asList("a4", "a5", "b2", "b3", "c1"), lines("tail.txt"));
     }
+
+    @Test
+    public void createMultipleFilesFillsTemplate() throws IOException {
+        file("Template.java", "package %%package;\n/*CUT*/ // template notes /*CUT*/\npublic class %%classname {\n"
+                + "    private int %%var;\n    public String toString() { return \"%%tostring\"; }\n}\n");
+        Start.createMultipleFiles(dir(), "/*CUT*/");
+        assertEquals(Arrays.asList("package canonical.cuprite;", "", "public class B7 {", "    private int b7;",
+                "    public String toString() { return \"b7\"; }", "}"), lines("B7.java"));
+        assertEquals(true, new File(tmp.getRoot(), "B220.java").isFile());
+        assertEquals(false, new File(tmp.getRoot(), "B221.java").exists());
+    }
 }
