@@ -295,11 +295,10 @@ public class IOInit {
 			rgb_1  = new int[]{};
 			
 		}
-		// Each channel uses the signed difference, so the test holds when every channel is below
-		// reference + err_margin; with margin 1.0 and integer channels, that means no channel
-		// exceeds the reference.
-		if( rgb_1[0] - pixel[0] < err_margin  && rgb_1[1] - pixel[1] < err_margin 
-		 		  && rgb_1[2] - pixel[2] < err_margin ){			
+		// Each channel's absolute difference must be below err_margin; with margin 1.0 and integer
+		// channels, only the exact colour matches.
+		if( Math.abs(rgb_1[0] - pixel[0]) < err_margin  && Math.abs(rgb_1[1] - pixel[1]) < err_margin 
+		 		  && Math.abs(rgb_1[2] - pixel[2]) < err_margin ){			
 			return true;
 		} else {
 			return false;
@@ -330,8 +329,8 @@ public class IOInit {
 			rgb_2  = new int[]{};
 		}
 		
-		if( rgb_1[0] - rgb_2[0] < err_margin  && rgb_1[1] - rgb_2[1] < err_margin 
-				  && rgb_1[2] - rgb_2[2] < err_margin ){			
+		if( Math.abs(rgb_1[0] - rgb_2[0]) < err_margin  && Math.abs(rgb_1[1] - rgb_2[1]) < err_margin 
+				  && Math.abs(rgb_1[2] - rgb_2[2]) < err_margin ){			
 			return true;
 		} else {
 			return false;
