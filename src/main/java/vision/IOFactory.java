@@ -304,8 +304,8 @@ public class IOFactory {
     }
 
     private static Float mMin(float[][] aList, int idcx, int idcy, int size) {
-        // -1 marks that no value has been seen yet; a window with no cells in the grid gives 0.
-        float min = -1;
+        // NaN marks that no value has been seen yet; a window with no cells in the grid gives 0.
+        float min = Float.NaN;
         int idx = idcx - (int) Math.floor(size / 2);
         int idy = idcy - (int) Math.floor(size / 2);
 
@@ -317,13 +317,13 @@ public class IOFactory {
                 int y1 = idy + j;
 
                 if (isElementExists(aList, x1, y1)) {
-                    min = min == -1 ? aList[x1][y1] : min;
+                    min = Float.isNaN(min) ? aList[x1][y1] : min;
 
                     min = aList[x1][y1] < min ? aList[x1][y1] : min;
                 }
             }
         }
-        return min == -1 ? 0 : min;
+        return Float.isNaN(min) ? 0 : min;
     }
 
     private static Float mDiff(float[][] aList, int idcx, int idcy, int size) {

@@ -102,7 +102,7 @@ public class IOInit {
 			}
 			ImageIO.write(img, formatName, new File(filename));
 		} catch (IOException e) {
-			// write failures are ignored
+			System.out.println("Image could not be written\n" + filename + e.getMessage());
 		}
 
 	}
@@ -112,6 +112,9 @@ public class IOInit {
 		float[][] aList;
 		try {
 			img = ImageIO.read(new File(imgDir));
+			if(img == null){
+				throw new IOException(" is not an image");
+			}
 			aList = new float[img.getHeight()][img.getWidth()];
 			for (int i = 0; i < img.getHeight(); i++) {
 				for (int j = 0; j < img.getWidth(); j++) {
@@ -141,6 +144,9 @@ public class IOInit {
 		int cnt = 0;
 		try {
 			img = ImageIO.read(new File(imgDir));
+			if(img == null){
+				throw new IOException(" is not an image");
+			}
 			int i, j, x;
 			String[] pix;
 	        int c = 0;
@@ -195,6 +201,9 @@ public class IOInit {
 		String[] aList;
 		try {
 			img = ImageIO.read(new File(imgDir));
+			if(img == null){
+				throw new IOException(" is not an image");
+			}
 			// Integer division truncates, so rows and columns past numb_of_blocks * bHeight are
 			// never scanned; a height of 105 with 10 blocks gives bHeight 10 and skips rows 100 to
 			// 104.
@@ -286,14 +295,16 @@ public class IOInit {
 		int[] rgb_1;
 		try {
 			img = ImageIO.read(new File(dir_pix));
+			if(img == null){
+				throw new IOException(" is not an image");
+			}
 			
 			rgb_1 = getPixelData(img, x, y);
 			
 		} catch (IOException e) {
 			System.out.println("Critical Error: Pixels could not be compared in compareTwoPixels() " + e.getMessage());
 			e.printStackTrace();
-			rgb_1  = new int[]{};
-			
+			return false;
 		}
 		// Each channel's absolute difference must be below err_margin; with margin 1.0 and integer
 		// channels, only the exact colour matches.
@@ -313,20 +324,25 @@ public class IOInit {
 		int[] rgb_2;
 		try {
 			img1 = ImageIO.read(new File(pixel_1[0]));
+			if(img1 == null){
+				throw new IOException(" is not an image");
+			}
 			// An empty pixel_2 switches the reference to the pixel named by pixel_3; both String
 			// arrays hold {path, x, y}.
 			if(pixel_2.length != 0){
 				rgb_2 = pixel_2;
 			}else {
 				img2 = ImageIO.read(new File(pixel_3[0]));
+				if(img2 == null){
+					throw new IOException(" is not an image");
+				}
 				rgb_2 = getPixelData(img2, Integer.parseInt(pixel_3[1]), Integer.parseInt(pixel_3[2]));
 			}
 
 			rgb_1 = getPixelData(img1, Integer.parseInt(pixel_1[1]), Integer.parseInt(pixel_1[2]));
 		} catch (IOException e) {
 			System.out.println("Critical Error: Pixels could not be compared in compareTwoPixels()");
-			rgb_1  = new int[]{};
-			rgb_2  = new int[]{};
+			return false;
 		}
 		
 		if( Math.abs(rgb_1[0] - rgb_2[0]) < err_margin  && Math.abs(rgb_1[1] - rgb_2[1]) < err_margin 

@@ -20,6 +20,7 @@ public class IOFactoryTest {
         assertEquals(12 / 9f, mean[0][0], 1e-4f);
         assertEquals(9f, IOFactory.sfaNxN(GRID, 3, 1)[1][1], 1e-4f);
         assertEquals(5f, IOFactory.sfaNxN(GRID, 3, 2)[2][2], 1e-4f);
+        assertEquals(-1f, IOFactory.sfaNxN(new float[][] {{-1, 2}, {3, 4}}, 3, 2)[0][0], 1e-4f);
         assertEquals(12 - 4 * 12 / 9f, IOFactory.sfaNxN(GRID, 3, 3)[0][0], 1e-4f);
         assertEquals(60f, IOFactory.sfaNxN(GRID, 3, 4)[1][1], 1e-3f);
         assertEquals(285f, IOFactory.sfaNxN(GRID, 3, 5)[1][1], 1e-3f);

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 
 import javax.imageio.ImageIO;
 
@@ -67,7 +69,23 @@ public class IOInitTest {
     }
 
     @Test
-    public void ioInitGivesEmptyGridForUnreadableImage() {
-        assertEquals(0, IOInit.ioInit(new File(tmp.getRoot(), "missing.png").getPath()).length);
+    public void unreadableOrUnwritableImageIsReported() throws IOException {
+        String missing = new File(tmp.getRoot(), "missing.png").getPath();
+        String text = tmp.newFile("notes.txt").getPath();
+        assertEquals(0, IOInit.ioInit(missing).length);
+        assertEquals(0, IOInit.ioInit(text).length);
+        assertFalse(IOInit.compareTwoPixels(1.0, missing, new int[] {30, 30, 246}, 0, 0));
+        assertFalse(IOInit.compareTwoPixels(1.0, text, new int[] {30, 30, 246}, 0, 0));
+        assertFalse(IOInit.compareTwoPixels(1.0, new String[] {image(), "0", "0"}, new int[0],
+                new String[] {missing, "0", "0"}));
+        PrintStream out = System.out;
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buf));
+        try {
+            IOInit.createImage(new int[][] {{1}}, 1, 1, "png", new File(missing, "img").getPath(), 0);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(buf.toString().contains("Image could not be written"));
     }
 }
