@@ -25,7 +25,7 @@ public class IOFactory {
         // col. With 7 entries and col 3 there are only 2 rows, and the seventh entry has no row to
         // go in.
         float bList[][] = new float[(int) Math.floor(balancedPix.length / col)][col];
-        int ct = 0, cnt = 0, r = 0;
+        int cnt = 0, r = 0;
 
         for (int x = 0; x < balancedPix.length; x++) {            
 
@@ -85,7 +85,6 @@ public class IOFactory {
         // The shape comes from the first row, so aList needs at least one row, and every row as
         // long as the first.
         float bList[][] = new float[aList.length][aList[0].length];
-        int ct = 0;
 
         for (int i = 0; i < aList.length; i++) {
 
@@ -123,8 +122,6 @@ public class IOFactory {
                         break;
 
                 }
-
-                ct++;
             }
         }
         return bList;
@@ -378,7 +375,6 @@ public class IOFactory {
      */
     private static Float mSqSum(float[][] aList, int idcx, int idcy, int size) {
         float msum = 0;
-        float avg = mAvg(aList, idcx, idcy, size);
         int idx = idcx - (int) Math.floor(size / 2);
         int idy = idcy - (int) Math.floor(size / 2);
 
