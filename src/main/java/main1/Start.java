@@ -20,7 +20,6 @@ public class Start {
      * split on commas.
      */
     public static void main(String[] args) {
-        String confMatHeader = "Job\tTP\tTN\tFP\tFN";
         String dir = args.length > 0 ? args[0] : "/Users/user/git/Eproc/EProc/files/";
         
         float e = Reader.readElementCSV(

@@ -149,7 +149,6 @@ public class IOInit {
 			}
 			int i, j, x;
 			String[] pix;
-	        int c = 0;
 	        int r = 0;
 	        aList = new float[(int)Math.floor(balancedPix.length / col)][col];
 			for (x = 0; x < balancedPix.length; x++) {
